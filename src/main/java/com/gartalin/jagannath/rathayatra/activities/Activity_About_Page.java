@@ -48,13 +48,14 @@ public class Activity_About_Page extends Activity {
         }
 
         viewsInit();
+        // setOnClickListener makes the button clickable, so the listeners are set before the check.
+        clickEvents();
         // checking for internet for some features
         if (AppStatus.getInstance(this).isOnline()) {
             PrivacyButton.setClickable(true);
         } else {
             PrivacyButton.setClickable(false);
         }
-        clickEvents();
     }
 
     private void viewsInit() {

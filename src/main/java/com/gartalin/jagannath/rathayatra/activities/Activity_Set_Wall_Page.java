@@ -204,7 +204,7 @@ public class Activity_Set_Wall_Page extends Activity {
             public void onClick(View v) {
                 // No goes back to the start page without clearing RATEME, so the dialog appears
                 // again next time.
-                startActivity(new Intent(getApplicationContext(), Activity_Start_Page.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                startActivity(new Intent(getApplicationContext(), Activity_About_Page.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 dialog.cancel();
             }
         });
@@ -220,7 +220,7 @@ public class Activity_Set_Wall_Page extends Activity {
         // Back finishes this page, then opens the start page, reusing an existing instance if
         // there is one.
         super.onBackPressed();
-        startActivity(new Intent(getApplicationContext(), Activity_Start_Page.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        startActivity(new Intent(getApplicationContext(), Activity_About_Page.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
     }
 

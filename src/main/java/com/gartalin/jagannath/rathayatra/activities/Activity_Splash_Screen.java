@@ -28,7 +28,7 @@ public class Activity_Splash_Screen extends Activity {
             public void run() {
                 try {
                     sleep(3000);
-                    Intent intent = new Intent(getApplicationContext(), Activity_Start_Page.class);
+                    Intent intent = new Intent(getApplicationContext(), Activity_About_Page.class);
                     startActivity(intent);
 
                 }catch (Exception e){

@@ -1,0 +1,24 @@
+package com.gartalin.jagannath.rathayatra;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: int values kept in "MyPref". */
+@RunWith(RobolectricTestRunner.class)
+public class AdClassTest {
+
+    @Test
+    public void savedIntIsReadBackAndUnsavedReadsZero() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        AdClass ad = new AdClass();
+        assertEquals(0, ad.sharedPrefepenceReturning(activity, "count"));
+        ad.sharedPrefepenceAcepting(activity, "count", 7);
+        assertEquals(7, new AdClass().sharedPrefepenceReturning(activity, "count"));
+    }
+}

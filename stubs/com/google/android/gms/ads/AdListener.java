@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK, which can't be had here.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
