@@ -1,6 +1,7 @@
 package com.gartalin.jagannath.rathayatra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gartalin.jagannath.rathayatra.activities.Activity_About_Page;
+import com.gartalin.jagannath.rathayatra.activities.Activity_Splash_Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1, and the README's start command: starts the app as a phone's launcher does. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,17 @@ public class StartTest {
 
         assertEquals(Activity_About_Page.class.getName(), opened.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheWaitEndsOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<Activity_Splash_Screen> controller =
+                Robolectric.buildActivity(Activity_Splash_Screen.class).setup();
+        controller.pause().stop();
+
+        Thread.sleep(3500);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(controller.get().isFinishing());
     }
 }

@@ -69,8 +69,8 @@ public class Activity_Set_Wall_Page extends Activity {
         }
 
 
-        // Defaults to true, so the rating dialog appears until Yes is pressed. It is read only
-        // here, so later changes to the preference are not seen by this instance.
+        // Defaults to true, so the rating dialog appears until Yes is pressed. It is read here,
+        // and Yes clears it in memory too.
         isfirest = pref.getBoolean("RATEME", true);
 
 
@@ -156,9 +156,12 @@ public class Activity_Set_Wall_Page extends Activity {
         // Connectivity is checked again on every resume, so the visible button set follows the
         // current network state.
         if (AppStatus.getInstance(this).isOnline()) {
-            strip1 = ad.layout_strip(this);
-            layout.addView(strip1);
-            ad.RevMobBanner(this);
+            // The RevMob strip is added once; the views stay across pause and resume.
+            if (strip1 == null) {
+                strip1 = ad.layout_strip(this);
+                layout.addView(strip1);
+                ad.RevMobBanner(this);
+            }
 
             OffNetButtonsLayout.setVisibility(View.GONE);
             OnNetButtonsLayout.setVisibility(View.VISIBLE);
@@ -196,6 +199,7 @@ public class Activity_Set_Wall_Page extends Activity {
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("RATEME", false);
                 editor.commit();
+                isfirest = false;
                 dialog.cancel();
             }
         });

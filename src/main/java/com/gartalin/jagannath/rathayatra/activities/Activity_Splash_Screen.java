@@ -10,6 +10,8 @@ import com.gartalin.jagannath.rathayatra.R;
 
 public class Activity_Splash_Screen extends Activity {
 
+    Thread timerThread;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +25,7 @@ public class Activity_Splash_Screen extends Activity {
 
         // Waits 3000 ms off the main thread, then opens the start page, so the splash image stays
         // on screen for that time.
-        Thread timerThread = new Thread()
+        timerThread = new Thread()
         {
             public void run() {
                 try {
@@ -42,6 +44,16 @@ public class Activity_Splash_Screen extends Activity {
         };
 
         timerThread.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash (Back or Home) ends the wait early, so the start page is not opened
+        // over whatever the user went to. A rotation keeps the wait.
+        if (!isChangingConfigurations()) {
+            timerThread.interrupt();
+        }
     }
 
 }

@@ -108,6 +108,9 @@ public class PagesTest {
         // The AdMob strip from onCreate and the RevMob strip from onResume.
         assertEquals(2, group(page, R.id.ad1).getChildCount());
         assertEquals(1, group(page, R.id.recyclerView_layout).getChildCount());
+        // Coming back online from the picker or settings adds no further strip.
+        controller.pause().resume();
+        assertEquals(2, group(page, R.id.ad1).getChildCount());
 
         // A network that is there but not connected counts as offline.
         network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -150,6 +153,8 @@ public class PagesTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("RATEME", true));
 
         ShadowDialog.reset();
+        page.findViewById(R.id.setaswall_button_offnet).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         page = Robolectric.buildActivity(Activity_Set_Wall_Page.class).setup().get();
         page.findViewById(R.id.setaswall_button_offnet).performClick();
         assertNull(ShadowDialog.getLatestDialog());
