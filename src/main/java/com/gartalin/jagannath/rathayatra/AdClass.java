@@ -181,7 +181,7 @@ public class AdClass {
     }
 
     //Saved the Shared Preference in the Phone
-    public void sharedPrefepenceAcepting(Activity activity,String key,int val)
+    public void sharedPreferenceAccepting(Activity activity,String key,int val)
     {
         // Mode 0 is MODE_PRIVATE. The file "MyPref" is the same one Activity_Setting_Page uses for
         // "randomcolor". commit() writes the value before returning.
@@ -191,7 +191,7 @@ public class AdClass {
         editor.commit();
     }
 
-    public int sharedPrefepenceReturning(Activity activity,String key)
+    public int sharedPreferenceReturning(Activity activity,String key)
     {
         SharedPreferences pref = activity. getSharedPreferences("MyPref",0);
         // A key that was never saved reads as 0.

@@ -17,8 +17,8 @@ public class AdClassTest {
     public void savedIntIsReadBackAndUnsavedReadsZero() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         AdClass ad = new AdClass();
-        assertEquals(0, ad.sharedPrefepenceReturning(activity, "count"));
-        ad.sharedPrefepenceAcepting(activity, "count", 7);
-        assertEquals(7, new AdClass().sharedPrefepenceReturning(activity, "count"));
+        assertEquals(0, ad.sharedPreferenceReturning(activity, "count"));
+        ad.sharedPreferenceAccepting(activity, "count", 7);
+        assertEquals(7, new AdClass().sharedPreferenceReturning(activity, "count"));
     }
 }

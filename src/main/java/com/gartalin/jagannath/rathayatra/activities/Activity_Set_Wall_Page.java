@@ -37,7 +37,7 @@ public class Activity_Set_Wall_Page extends Activity {
     AdClass ad = new AdClass();
     AnimationDrawable animationDrawable;
     SharedPreferences pref;
-    boolean isfirest = true;
+    boolean isFirst = true;
     Dialog dialog;
     MobMatrixAppWall mobmatrixAppWall = new MobMatrixAppWall();
 
@@ -71,7 +71,7 @@ public class Activity_Set_Wall_Page extends Activity {
 
         // Defaults to true, so the rating dialog appears until Yes is pressed. It is read here,
         // and Yes clears it in memory too.
-        isfirest = pref.getBoolean("RATEME", true);
+        isFirst = pref.getBoolean("RATEME", true);
 
 
         clickEvents();
@@ -117,8 +117,8 @@ public class Activity_Set_Wall_Page extends Activity {
                 startActivity(intent);
                 // Only the online button adds a random full-page ad. The offline button skips it.
                 ad.randomAdmobAds(Activity_Set_Wall_Page.this);
-                if (isfirest) {
-                    ShowDailog();
+                if (isFirst) {
+                    ShowDialog();
                 }
 
 
@@ -132,8 +132,8 @@ public class Activity_Set_Wall_Page extends Activity {
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getApplicationContext(), LiveWallPaperFunctionality.class));
                 startActivity(intent);
-                if (isfirest) {
-                    ShowDailog();
+                if (isFirst) {
+                    ShowDialog();
                 }
             }
         });
@@ -179,7 +179,7 @@ public class Activity_Set_Wall_Page extends Activity {
         }
     }
 
-    public void ShowDailog() {
+    public void ShowDialog() {
 
         // Full-screen, no-title theme with a transparent window, so the dialog layout draws over
         // the page. requestFeature must come before setContentView, or it throws.
@@ -199,7 +199,7 @@ public class Activity_Set_Wall_Page extends Activity {
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("RATEME", false);
                 editor.commit();
-                isfirest = false;
+                isFirst = false;
                 dialog.cancel();
             }
         });
