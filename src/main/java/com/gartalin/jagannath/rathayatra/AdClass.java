@@ -158,8 +158,7 @@ public class AdClass {
     public void randomAdmobAds(Activity activity) {
         Random rand = new Random();
 
-        int  n = rand.nextInt(3);
-        switch (n){
+        switch (rand.nextInt(3)){
             case 0:
                 AdMobInterstitial(activity,activity);
                 break;
@@ -183,9 +182,9 @@ public class AdClass {
     //Saved the Shared Preference in the Phone
     public void sharedPreferenceAccepting(Activity activity,String key,int val)
     {
-        // Mode 0 is MODE_PRIVATE. The file "MyPref" is the same one Activity_Setting_Page uses for
-        // "randomcolor". commit() writes the value before returning.
-        SharedPreferences pref = activity. getSharedPreferences("MyPref",0);
+        // The file "MyPref" is the same one Activity_Setting_Page uses for "randomcolor". commit()
+        // writes the value before returning.
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, val);
         editor.commit();
@@ -193,10 +192,9 @@ public class AdClass {
 
     public int sharedPreferenceReturning(Activity activity,String key)
     {
-        SharedPreferences pref = activity. getSharedPreferences("MyPref",0);
+        SharedPreferences pref = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // A key that was never saved reads as 0.
-        int val=pref.getInt(key, 0);
-        return val;
+        return pref.getInt(key, 0);
     }
 
 }

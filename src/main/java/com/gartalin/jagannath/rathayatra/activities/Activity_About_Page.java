@@ -41,7 +41,7 @@ public class Activity_About_Page extends Activity {
         if (AppStatus.getInstance(this).isOnline()) {
             // The strip must be added to ad1 before AdMobBanner, which puts its view into that
             // strip.
-            LinearLayout layout = (LinearLayout) findViewById(R.id.ad1);
+            LinearLayout layout = findViewById(R.id.ad1);
             LinearLayout strip = ad.layout_strip(this);
             layout.addView(strip);
             ad.AdMobBanner(this);
@@ -63,7 +63,7 @@ public class Activity_About_Page extends Activity {
         NextButton = findViewById(R.id.next_button);
         PrivacyButton = findViewById(R.id.privacy_button);
         policyView = findViewById(R.id.policy_webView);
-        layout = (LinearLayout) findViewById(R.id.ad1);
+        layout = findViewById(R.id.ad1);
 
         // The layout background must be an AnimationDrawable, or this cast throws. Each frame
         // fades in over 5000 ms and out over 2000 ms.

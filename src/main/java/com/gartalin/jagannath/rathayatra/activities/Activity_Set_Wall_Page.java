@@ -52,7 +52,7 @@ public class Activity_Set_Wall_Page extends Activity {
         viewsInit();
 
         if (AppStatus.getInstance(this).isOnline()) {
-            LinearLayout layout = (LinearLayout) findViewById(R.id.ad1);
+            LinearLayout layout = findViewById(R.id.ad1);
             LinearLayout strip = ad.layout_strip(this);
             layout.addView(strip);
             ad.AdMobBanner(this);
@@ -61,7 +61,7 @@ public class Activity_Set_Wall_Page extends Activity {
 
             // "F2D" is passed to the app wall as it stands.
             mobmatrixAppWall.MobMatrixAppWall(this, "F2D");
-            layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            layout_ad = findViewById(R.id.recyclerView_layout);
             strip_ad = mobmatrixAppWall.layout_recycle(this);
             layout_ad.addView(strip_ad);
 
@@ -90,7 +90,7 @@ public class Activity_Set_Wall_Page extends Activity {
         OffNetSetAsWallButton = findViewById(R.id.setaswall_button_offnet);
 
 
-        layout = (LinearLayout) findViewById(R.id.ad1);
+        layout = findViewById(R.id.ad1);
 
         animationDrawable = (AnimationDrawable) relativeLayout.getBackground();
         animationDrawable.setEnterFadeDuration(5000);

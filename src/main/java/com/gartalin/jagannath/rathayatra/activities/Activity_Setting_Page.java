@@ -37,7 +37,7 @@ public class Activity_Setting_Page extends AppCompatActivity {
         Ad.StartAppAds(this);
         setContentView(R.layout.activity_setting_page);
         // Must be set before viewsInit, which reads the checkbox state from these preferences.
-        pref = getSharedPreferences("MyPref",0);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         viewsInit();
 
         if (AppStatus.getInstance(this).isOnline()) {
@@ -90,7 +90,7 @@ public class Activity_Setting_Page extends AppCompatActivity {
         // so restoring it does not trigger a save.
         checkBoxButton.setChecked(pref.getBoolean("randomcolor",true));
 
-        layout = (LinearLayout) findViewById(R.id.ad1);
+        layout = findViewById(R.id.ad1);
         relativeLayout = findViewById(R.id.main_layout);
         animationDrawable = (AnimationDrawable) relativeLayout.getBackground();
         animationDrawable.setEnterFadeDuration(5000);

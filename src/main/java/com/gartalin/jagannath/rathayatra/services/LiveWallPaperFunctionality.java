@@ -71,7 +71,7 @@ public class LiveWallPaperFunctionality extends WallpaperService {
 
         // The setting is read at each frame, so a change on the settings page shows at the next one.
         void drawFrame(Canvas canvas) {
-            SharedPreferences pref = getSharedPreferences("MyPref", 0);
+            SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
             if (pref.getBoolean("randomcolor", true)) {
                 canvas.drawColor(Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)));
             } else {

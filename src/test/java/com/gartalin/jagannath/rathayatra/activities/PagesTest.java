@@ -56,7 +56,7 @@ public class PagesTest {
     }
 
     ViewGroup group(Activity activity, int id) {
-        return (ViewGroup) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     @Test
@@ -193,13 +193,13 @@ public class PagesTest {
         AppCompatCheckBox box = page.findViewById(R.id.randomcolor);
         assertTrue(box.isChecked());
         box.performClick();
-        assertFalse(app.getSharedPreferences("MyPref", 0).getBoolean("randomcolor", true));
+        assertFalse(app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("randomcolor", true));
 
         network(null);
         page = Robolectric.buildActivity(Activity_Setting_Page.class).setup().get();
         assertFalse(((AppCompatCheckBox) page.findViewById(R.id.randomcolor)).isChecked());
         assertEquals(0, group(page, R.id.ad1).getChildCount());
         ((AppCompatCheckBox) page.findViewById(R.id.randomcolor)).performClick();
-        assertTrue(app.getSharedPreferences("MyPref", 0).getBoolean("randomcolor", false));
+        assertTrue(app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("randomcolor", false));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,7 +65,7 @@ public class LiveWallPaperFunctionalityTest {
         assertNotEquals(frameColor(engine, frame), frameColor(engine, frame));
         assertEquals(Color.rgb(0xFF, 0x99, 0x33), frame.getPixel(150, 150));
 
-        app.getSharedPreferences("MyPref", 0).edit().putBoolean("randomcolor", false).commit();
+        app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("randomcolor", false).commit();
         assertEquals(LiveWallPaperFunctionality.FIXED_COLOR, frameColor(engine, frame));
         assertEquals(LiveWallPaperFunctionality.FIXED_COLOR, frameColor(engine, frame));
     }
