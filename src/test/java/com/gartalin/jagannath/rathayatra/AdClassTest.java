@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: int values kept in "MyPref". */
+/** Int values kept in "MyPref". */
 @RunWith(RobolectricTestRunner.class)
 public class AdClassTest {
 

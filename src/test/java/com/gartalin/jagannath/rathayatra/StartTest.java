@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1, and the README's start command: starts the app as a phone's launcher does. */
+/** The README's start command: starts the app as a phone's launcher does. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 2 to 7: the intro, Set-Wall and settings pages, online and offline, and the moves between them. */
+/** The intro, Set-Wall and settings pages, online and offline, and the moves between them. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: the live wallpaper, started as the system starts the one the manifest offers. */
+/** The live wallpaper, started as the system starts the one the manifest offers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveWallPaperFunctionalityTest {
