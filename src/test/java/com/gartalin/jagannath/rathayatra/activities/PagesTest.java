@@ -199,7 +199,7 @@ public class PagesTest {
         page = Robolectric.buildActivity(Activity_Setting_Page.class).setup().get();
         assertFalse(((AppCompatCheckBox) page.findViewById(R.id.randomcolor)).isChecked());
         assertEquals(0, group(page, R.id.ad1).getChildCount());
-        ((AppCompatCheckBox) page.findViewById(R.id.randomcolor)).performClick();
+        page.findViewById(R.id.randomcolor).performClick();
         assertTrue(app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean("randomcolor", false));
     }
 }
